@@ -67,4 +67,115 @@ public class MainToolsTest {
         assertEquals("Meta", metaData.getString("AppName"));
         assertEquals(List.of("preInit key=YOUR_UMENG_KEY channel=official"), logs("UMConfigure"));
     }
+
+    @Test
+    public void idsComeFromManifestAndDevice() {
+        start();
+        assertEquals("official", MainTools.GetChannelName());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9a8b7c6d5e4f3a2b");
+        assertEquals("9a8b7c6d5e4f3a2b", MainTools.GetAndroidID());
+        assertEquals("", MainTools.GetDeviceToken());
+    }
+
+    @Test
+    public void macNeedsAllThreeWifiPermissions() {
+        start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.INTERNET);
+        assertEquals("", MainTools.GetMac());
+        shadowOf(app).grantPermissions(Manifest.permission.CHANGE_WIFI_STATE);
+        assertEquals(DeviceUtils.getMacAddress(), MainTools.GetMac());
+    }
+
+    @Test
+    public void imeiNeedsPhoneStatePermission() {
+        start();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei("358240051111110");
+        assertEquals("", MainTools.GetIMEI());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertEquals(PhoneUtils.getIMEI(), MainTools.GetIMEI());
+    }
+
+    @Test
+    public void checkAppInstalled() {
+        start();
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        assertTrue(MainTools.CheckAppInstalled("com.example.game"));
+        assertFalse(MainTools.CheckAppInstalled("com.example.absent"));
+        assertFalse(MainTools.CheckAppInstalled(""));
+        assertFalse(MainTools.CheckAppInstalled(null));
+    }
+
+    @Test
+    public void gotoBXStartsLauncherActivity() {
+        MainTools activity = start();
+        ComponentName main = new ComponentName("com.example.game", "com.example.game.MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        MainTools.GotoBX("com.example.game");
+        assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void installApkOpensInstallerOnFileProviderUri() {
+        MainTools activity = start();
+        MainTools.InstallApk(new File(activity.getFilesDir(), "update.apk").getPath());
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("content://com.cyvobex.meta.FileProvider/files/update.apk", intent.getData().toString());
+        assertEquals("application/vnd.android.package-archive", intent.getType());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void clearActionDropsLaunchExtra() {
+        Intent launch = new Intent(app, MainTools.class).putExtra("action", "open_shop");
+        MainTools activity = Robolectric.buildActivity(MainTools.class, launch).setup().get();
+        MainTools.ClearAction();
+        assertFalse(activity.getIntent().hasExtra("action"));
+    }
+
+    @Test
+    public void viberateShockVibratesHalfASecond() {
+        start();
+        MainTools.ViberateShock();
+        assertEquals(500, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void dateGetReadsDayMonthYear() {
+        MainTools activity = start();
+        Calendar date = Calendar.getInstance();
+        date.setTime(activity.DateGet("05.03.1990"));
+        assertEquals(5, date.get(Calendar.DAY_OF_MONTH));
+        assertEquals(Calendar.MARCH, date.get(Calendar.MONTH));
+        assertEquals(1990, date.get(Calendar.YEAR));
+        assertNull(activity.DateGet("not a date"));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void helpersUnityCalls() {
+        MainTools activity = start();
+        assertEquals("01小时02分03秒004毫秒", AnimateTool.millisToString(3723004, true, true));
+        assertEquals("1小时2分3秒4毫秒", AnimateTool.millisToString(3723004, false, false));
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            AnimateTool.print("five", 5);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("five 0101\n", printed.toString());
+        assertEquals(30, AnimateTool.dip2px(activity, 10));
+        assertEquals(10, AnimateTool.px2dip(activity, 30));
+        assertEquals(30, AnimateTool.sp2px(activity, 10));
+        assertEquals(10, AnimateTool.px2sp(activity, 30));
+        assertEquals(1170, AdManager.dip2px(390));
+        assertEquals(100, new AdManager().Px2Dp(301));
+    }
 }
