@@ -69,6 +69,34 @@ public class MainToolsTest {
     }
 
     @Test
+    public void umengInitStartsAnalyticsOaidAndAdSdk() {
+        ReflectionHelpers.setStaticField(TTAdManagerHolder.class, "sInit", false);
+        MainTools.OAID = "";
+        MainTools activity = start();
+        activity.UMengInit();
+        assertEquals("init key=YOUR_UMENG_KEY channel=official deviceType=1 secret=YOUR_UMENG_SECRET", logs("UMConfigure").get(1));
+        assertEquals("", MainTools.GetOAID());
+        assertEquals(List.of("initialize appId=5100000 appName=Meta"), logs("GMMediationAdSdk"));
+        assertTrue(GMMediationAdSdk.configLoadSuccess());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("", MainTools.GetOAID());
+    }
+
+    @Test
+    public void onEventObjectRecordsEventWithAttribute() {
+        start();
+        MainTools.onEventObject("level_up");
+        assertEquals(List.of("session start MainTools", "event level_up {A=1}"), logs("MobclickAgent"));
+    }
+
+    @Test
+    public void resumeAndPauseOpenAndCloseSession() {
+        ActivityController<MainTools> controller = Robolectric.buildActivity(MainTools.class).setup();
+        controller.pause();
+        assertEquals(List.of("session start MainTools", "session end MainTools"), logs("MobclickAgent"));
+    }
+
+    @Test
     public void idsComeFromManifestAndDevice() {
         start();
         assertEquals("official", MainTools.GetChannelName());
