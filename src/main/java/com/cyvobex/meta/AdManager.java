@@ -570,6 +570,13 @@ public class AdManager extends Fragment {
             loadInteractionAd();
         }
     };
+    private GMSettingConfigCallback mSettingConfigCallback_feed = new GMSettingConfigCallback() {
+        @Override
+        public void configLoad() {
+            Log.e(TAG, "load ad 在config 回调中加载广告");
+            loadListAd();
+        }
+    };
 
     private boolean onPaused = false;
     private String mPangleInterUnitId = "YOUR_INTERSTITIAL_UNIT_ID";
@@ -709,7 +716,7 @@ public class AdManager extends Fragment {
         } else {
             Log.e(TAG, "load ad 当前config配置不存在，正在请求config配置....");
             //step1:注册回调
-            GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
+            GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback_feed);
         }
     }
     /**
@@ -727,7 +734,7 @@ public class AdManager extends Fragment {
             } else {
                 Log.e(TAG, "load ad 当前config配置不存在，正在请求config配置....");
                 //step1:注册回调
-                GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
+                GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback_feed);
             }
         }else{
             Log.d(TAG, "native 有了，直接render");
@@ -919,7 +926,7 @@ public class AdManager extends Fragment {
             } else {
                 Log.e(TAG, "load ad 当前config配置不存在，正在请求config配置....");
                 //step1:注册回调
-                GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
+                GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback_feed);
             }
         }else{
             Log.d(TAG, "native 有了，直接render");
