@@ -61,6 +61,7 @@ public class AdManager extends Fragment {
             Instance = new AdManager();
             Instance.gameObjectName = gameObjectName;
             if(MainTools.toolActivity == null || MainTools.toolActivity.isDestroyed()){
+                Instance = null;
                 return null;
             }
             // commitAllowingStateLoss lets the add go through even after the activity has saved
@@ -607,6 +608,7 @@ public class AdManager extends Fragment {
                 }
             } else {
                 Log.e(TAG, "load ad 当前config配置不存在，正在请求config配置....");
+                mAutoPlayInterstital = true;
                 //step1:注册回调
                 GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback_inter);
             }
@@ -816,6 +818,7 @@ public class AdManager extends Fragment {
                 mTTFeedNativeAd.setNativeAdListener(new GMNativeExpressAdListener() {
                     @Override
                     public void onRenderFail(View view, String s, int i) {
+                        mTTFeedNativeAd = null;
                         loadListAd();
                     }
 
@@ -961,6 +964,7 @@ public class AdManager extends Fragment {
                     // destroy runs on the UI thread after the views are removed, so the express
                     // view is detached first.
                     mTTFeedNativeAd.destroy();
+                    mTTFeedNativeAd = null;
                 }
             }
         });

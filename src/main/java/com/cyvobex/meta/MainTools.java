@@ -286,6 +286,12 @@ public class MainTools extends UnityPlayerActivity{
         catch (IOException e){
 
         }
+        finally {
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
+        }
 
     }
     /**

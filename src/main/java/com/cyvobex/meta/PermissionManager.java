@@ -55,8 +55,9 @@ public class PermissionManager extends Fragment {
     List<String> mPermissionList = new ArrayList<>();
 
     /**
-     * Only the first call creates and attaches the fragment, so aGOReceiver from later calls is
-     * ignored. Returns null when the Unity activity is already destroyed.
+     * Only the first call that finds the Unity activity alive creates and attaches the fragment, so
+     * aGOReceiver from later calls is ignored. Returns null, and keeps no instance, when the Unity
+     * activity is already destroyed.
      */
     public static PermissionManager GetInstance(String aGOReceiver){
         if( Instance == null){
@@ -66,6 +67,7 @@ public class PermissionManager extends Fragment {
 
             Instance.gameObjectName = aGOReceiver;
             if (UnityPlayer.currentActivity.isDestroyed()) {
+                Instance = null;
                 return null;
             }
             UnityPlayer.currentActivity.getFragmentManager().beginTransaction()
@@ -113,8 +115,15 @@ public class PermissionManager extends Fragment {
                 //有权限没有通过，需要申请
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Requests the whole list, not only the missing entries. Results come back in
-                    // onRequestPermissionsResult.
-                    requestPermissions(permissions, mRequestCode);
+                    // onRequestPermissionsResult. The add from GetInstance may still be pending, and
+                    // only an attached fragment can request, so it is run first on the UI thread.
+                    UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            UnityPlayer.currentActivity.getFragmentManager().executePendingTransactions();
+                            requestPermissions(permissions, mRequestCode);
+                        }
+                    });
                 } else {
                     ActivityCompat.requestPermissions(UnityPlayer.currentActivity, permissions, mRequestCode);
                 }
@@ -179,11 +188,12 @@ public class PermissionManager extends Fragment {
                 }
             }
             //如果有权限没有被允许
+            // An interrupted request answers with empty arrays; it grants nothing, so no callback.
             if (hasPermissionDismiss) {
                 // Any denial shows the settings dialog instead of sending the Unity callback.
                 // invokeMethod is kept, so a later successful request can still deliver it.
                 showPermissionDialog();
-            } else if (!invokeMethod.isEmpty()){
+            } else if (grantResults.length > 0 && !invokeMethod.isEmpty()){
                 //所有权限授予
                 UnityPlayer.UnitySendMessage(invokeGoName,invokeMethod,"");
                 invokeMethod = "";

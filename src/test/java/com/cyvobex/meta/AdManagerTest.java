@@ -1,6 +1,7 @@
 package com.cyvobex.meta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -195,6 +197,20 @@ public class AdManagerTest {
         play();
         assertEquals(0, container(0).getChildCount());
         assertEquals(2, logs("AdManager").stream().filter(e -> e.startsWith("onAdLoaded feed")).count());
+    }
+
+    @Test
+    public void closedUnshownFeedIsNotShownAgain() throws Exception {
+        activity.UMengInit();
+        ad.SetFeedRect();
+        call("LoadPangleFeedAdWithCallback", "feed_unit", false);
+        play();
+        GMNativeAd closed = ReflectionHelpers.getField(ad, "mTTFeedNativeAd");
+        ad.ClosePangleNative();
+        ad.ShowNative();
+        play();
+        assertNull(closed.getExpressView());
+        assertEquals(1, container(0).getChildCount());
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -182,6 +183,17 @@ public class MainToolsTest {
         assertEquals(Calendar.MARCH, date.get(Calendar.MONTH));
         assertEquals(1990, date.get(Calendar.YEAR));
         assertNull(activity.DateGet("not a date"));
+    }
+
+    @Test
+    public void aToolsAppendsToItsFileAndClosesIt() throws Exception {
+        File file = new File("filename");
+        try {
+            start().ATools();
+            assertEquals("aString", new String(Files.readAllBytes(file.toPath())));
+        } finally {
+            file.delete();
+        }
     }
 
     @Test

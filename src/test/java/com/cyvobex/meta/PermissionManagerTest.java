@@ -3,6 +3,7 @@ package com.cyvobex.meta;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,19 @@ public class PermissionManagerTest {
     }
 
     @Test
+    public void destroyedActivityLeavesNoInstanceAndNextRequestRunsAtOnce() {
+        ReflectionHelpers.setStaticField(PermissionManager.class, "Instance", null);
+        Robolectric.buildActivity(MainTools.class).setup().destroy();
+        assertNull(PermissionManager.GetInstance("PermReceiver"));
+        MainTools fresh = Robolectric.buildActivity(MainTools.class).setup().get();
+        PermissionManager attached = PermissionManager.GetInstance("PermReceiver");
+        assertFalse(attached.SetRequestPermission(new int[]{0, 3}, "Game", "OnGranted"));
+        assertSame(attached, fresh.getFragmentManager().findFragmentByTag("PermissionMgr"));
+        assertArrayEquals(ASKED, shadowOf(fresh).getNextStartedActivityForResult().intent
+                .getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+    }
+
+    @Test
     public void allGrantedCallsBackAtOnce() {
         shadowOf(activity.getApplication()).grantPermissions(ASKED);
         assertTrue(manager.SetRequestPermission(new int[]{0, 3}, "Game", "OnGranted"));
@@ -64,6 +78,8 @@ public class PermissionManagerTest {
         assertFalse(manager.SetRequestPermission(new int[]{0, 3}, "Game", "OnGranted"));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertArrayEquals(ASKED, request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        assertEquals(List.of(), unity());
+        manager.onRequestPermissionsResult(100, new String[0], new int[0]);
         assertEquals(List.of(), unity());
         int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
         manager.onRequestPermissionsResult(100, ASKED, granted);

@@ -57,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
                 String extraData =launchMiniProResp.extMsg;
                 UnityPlayer.UnitySendMessage("WalkUI", "MiniProgramSync",extraData);
-                Log.d("step",extraData);
+                Log.d("step",extraData+"");
                 Intent intent=new Intent(this, MainTools.class);
                 startActivity(intent);
                 finish();
