@@ -13,16 +13,16 @@ public class AnimateTool  {
     private void createThumbnail(String saveName,int width,int height,int quality,String src)
             throws InterruptedException, FileNotFoundException, IOException {
         Image orgin = (Image) null;
-        double cmf = ((double) width) / ((double) height);
-        double omf = ((double) orgin.getWidth()) / ((double) orgin.getHeight());
-        if (cmf < omf) {
-        } else if (cmf == omf) {
+        double targetRatio = ((double) width) / ((double) height);
+        double originRatio = ((double) orgin.getWidth()) / ((double) orgin.getHeight());
+        if (targetRatio < originRatio) {
+        } else if (targetRatio == originRatio) {
         } else {
         }
     }
 
     //输入一个数并输出它的平方
-    private void DualScanner() {
+    private void ScanAndPrintSquare() {
         Scanner m=new Scanner(System.in);
         System.out.print("请输入一个数");
         int n= m.nextInt();
@@ -58,9 +58,9 @@ public class AnimateTool  {
 
     /**
      * Splits millis into hours, minutes, seconds and a millisecond remainder. For example, 3723004
-     * gives 1, 2, 3 and 4. With text and bType both true, that becomes "01小时02分03秒004毫秒".
+     * gives 1, 2, 3 and 4. With text and zeroPadded both true, that becomes "01小时02分03秒004毫秒".
      */
-    public static String millisToString(long millis, boolean text,boolean bType) {
+    public static String millisToString(long millis, boolean text,boolean zeroPadded) {
         long hour=millis/(60*60*1000);
         long minute=(millis-hour*60*60*1000)/(60*1000);
         long second=(millis-hour*60*60*1000-minute*60*1000)/1000;
@@ -71,20 +71,20 @@ public class AnimateTool  {
         String strRound="";
         // 带文字时，为零的单位也要显示
         if(text) {
-            strH = bType ? "00小时" : "0小时";
-            strM = bType ? "00分" : "0分";
-            strS = bType ? "00秒" : "0秒";
+            strH = zeroPadded ? "00小时" : "0小时";
+            strM = zeroPadded ? "00分" : "0分";
+            strS = zeroPadded ? "00秒" : "0秒";
         }
         // Hours are not wrapped at 24. Without text, units that are zero are left out, but
         // milliseconds are always shown.
         if(hour>0)
-            strH=(bType?(hour<10?("0"+hour):(""+hour)):(""+hour))+"小时";
+            strH=(zeroPadded?(hour<10?("0"+hour):(""+hour)):(""+hour))+"小时";
         if(minute>0)
-            strM=(bType?(minute<10?("0"+minute):(""+minute)):(""+minute))+"分";
+            strM=(zeroPadded?(minute<10?("0"+minute):(""+minute)):(""+minute))+"分";
         if(second>0)
-            strS=(bType?(second<10?("0"+second):(""+second)):(""+second))+"秒";
-        if (bType) {
-            // bType pads milliseconds to three digits, so 4 becomes "004" and 45 becomes "045".
+            strS=(zeroPadded?(second<10?("0"+second):(""+second)):(""+second))+"秒";
+        if (zeroPadded) {
+            // zeroPadded pads milliseconds to three digits, so 4 becomes "004" and 45 becomes "045".
             if (roundMillis < 100 && roundMillis >= 10) {
                 strRound = "0" + roundMillis;
             }

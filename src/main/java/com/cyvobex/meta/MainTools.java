@@ -212,10 +212,10 @@ public class MainTools extends UnityPlayerActivity{
         return api.isWXAppInstalled();
     }
 
-    public static void GotoBX(String AGS) {
+    public static void GotoBX(String pkgName) {
         PackageManager manager = toolActivity.getPackageManager();
         // The package must be installed and have a launcher activity.
-        Intent i = manager.getLaunchIntentForPackage(AGS);
+        Intent i = manager.getLaunchIntentForPackage(pkgName);
         toolActivity.startActivity(i);
     }
 
@@ -261,10 +261,10 @@ public class MainTools extends UnityPlayerActivity{
 
     public static void ClearAction(){
         // Removes the "action" extra so later reads of the launch intent no longer see it.
-        Intent kITent=MainTools.toolActivity.getIntent();
-        if(kITent!=null) {
-            if (kITent.hasExtra("action")) {
-                kITent.removeExtra("action");
+        Intent intent=MainTools.toolActivity.getIntent();
+        if(intent!=null) {
+            if (intent.hasExtra("action")) {
+                intent.removeExtra("action");
             }
         }
     }
