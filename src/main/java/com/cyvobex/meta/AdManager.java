@@ -116,7 +116,7 @@ public class AdManager extends Fragment {
      * UI-thread attach runs, so a second call in between takes the update branch.
      */
     public void SetExpRect(int x, int y, int width, int height,boolean isadvanced){
-        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-1,0);
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,Gravity.NO_GRAVITY);
         if(mExpLayout == null){
             mExpLayout = new FrameLayout(MainTools.toolActivity);
             MainTools.toolActivity.runOnUiThread(new Runnable() {
@@ -136,7 +136,7 @@ public class AdManager extends Fragment {
     }
 
     public void SetFeedRect(){
-        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-1,0);
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,Gravity.NO_GRAVITY);
         // The feed area keeps a 390 dp bottom margin. Its width is the display width in pixels,
         // which overrides the -1 given above.
         params.bottomMargin=dip2px(390);
@@ -166,7 +166,7 @@ public class AdManager extends Fragment {
     public void SetBannerRect(int x, int y, int width, int height, boolean isadvanced){
             Log.e("___ "," "+x+"  "+y+"   "+width+"  "+height);
 
-        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-1,0);
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,Gravity.NO_GRAVITY);
         params.leftMargin = x;
         params.topMargin = y;
         params.width=width-x;
@@ -546,7 +546,7 @@ public class AdManager extends Fragment {
     };
     private boolean mHasLoaded;
     private void SetSplashLayout(){
-        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 0);
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,Gravity.NO_GRAVITY);
         params.topMargin = 0;
         params.bottomMargin = 0;
         MainTools.toolActivity.runOnUiThread(new Runnable() {
@@ -779,7 +779,7 @@ public class AdManager extends Fragment {
     private void loadListAd(){
         if(mExpLayout == null){
             mExpLayout = new FrameLayout(MainTools.toolActivity);
-            final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-1,0);
+            final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,Gravity.NO_GRAVITY);
             mExpLayout.setVisibility(View.INVISIBLE);
             MainTools.toolActivity.runOnUiThread(new Runnable() {
                 @Override

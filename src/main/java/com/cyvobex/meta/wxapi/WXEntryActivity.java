@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -18,8 +19,8 @@ import com.cyvobex.meta.wx.WechatLogin;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private static final int RETURN_MSG_TYPE_LOGIN = 1;
-    private static final int RETURN_MSG_TYPE_SHARE = 2;
+    private static final int RETURN_MSG_TYPE_LOGIN = ConstantsAPI.COMMAND_SENDAUTH;
+    private static final int RETURN_MSG_TYPE_SHARE = ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
     private static final String Wechat_appId = "YOUR_WECHAT_APP_ID";
     private static final String Wechat_appSecret = "YOUR_WECHAT_APP_SECRET";
 
@@ -43,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e("wx","onresp");
         switch (resp.getType()) {
             case RETURN_MSG_TYPE_LOGIN:
-                if (resp.errCode == 0) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     WechatLogin.GetOpenId(Wechat_appId, Wechat_appSecret, ((SendAuth.Resp)resp).code);
                 }
                 finish();
@@ -53,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 UnityPlayer.UnitySendMessage("ShareManager", "WechatCallBack", msg);
                 finish();
                 break;
-            case 19://小程序返回
+            case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM://小程序返回
                 WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
                 String extraData =launchMiniProResp.extMsg;
                 UnityPlayer.UnitySendMessage("WalkUI", "MiniProgramSync",extraData);
