@@ -12,7 +12,7 @@ import java.util.Scanner;
 public class AnimateTool  {
     private void createThumbnail(String saveName,int width,int height,int quality,String src)
             throws InterruptedException, FileNotFoundException, IOException {
-        Image orgin = (Image) null;
+        Image orgin = null;
         double targetRatio = ((double) width) / ((double) height);
         double originRatio = ((double) orgin.getWidth()) / ((double) orgin.getHeight());
         if (targetRatio < originRatio) {

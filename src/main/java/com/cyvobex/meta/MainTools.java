@@ -174,8 +174,7 @@ public class MainTools extends UnityPlayerActivity{
 
 
     public static String GetChannelName(){
-        String ChannelName= MiscUtils.GetCurChannel(toolActivity);
-        return ChannelName;
+        return MiscUtils.GetCurChannel(toolActivity);
     }
     /**
      * 初始化分享
